@@ -214,6 +214,8 @@ public class Board
 	        
 	        if (bOk)
 	        {
+	        	// Each hop is checked on a copy on which the hops before it were made.
+	        	Board boardHops = this.copy();
 		        while (iterator.hasNext())
 		        {
 		        	moveTo = iterator.next();
@@ -221,11 +223,12 @@ public class Board
 			        if (!this.isValidIndex(moveTo.x, moveTo.y))
 			        	return "Invalid to-index to jump: " + moveTo.toString();
 
-			        if (!this.isValidJump(moveFrom, moveTo))
+			        if (!boardHops.isValidJump(moveFrom, moveTo))
 			        	return "Invalid jump starting at: " + moveFrom.toString() + " ending at: " + moveTo.toString();
 			        
 					moveFrom.type = Const.TYPE_JUMP;
 					moveTo.type = Const.TYPE_JUMP;
+					boardHops.jump(moveFrom, moveTo);
 
 					moveFrom = moveTo;
 	
