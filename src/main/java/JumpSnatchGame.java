@@ -85,8 +85,10 @@ public class JumpSnatchGame
 		
 		if (!this.isGameOver())
 		{
-			// The player gets a copy and cannot change the game board directly.
-			moves = aRole.play(this.board.copy());
+			// A human's moves come with the call; a player gets a copy and cannot change the game board directly.
+			moves = moveList;
+			if (moves == null)
+				moves = aRole.play(this.board.copy());
 			
 			if (moves != null)
 			{
@@ -97,12 +99,7 @@ public class JumpSnatchGame
 					this.board.executeMoves(moves);
 					bSuccess = true;
 				}
-				else
-				{
-					// An invalid move ends the game.
-					this.gameOver = true;
-				}
-					
+				// An invalid move changes nothing: the same player moves again.
 			}
 		}
 		else
@@ -112,8 +109,9 @@ public class JumpSnatchGame
 		
 		nextRole = aRole;
 		lastMoveList = moves;
-		// The turn count advances even when no move was made or the game was over.
-		this.numOfTurns++;
+		// The turn passes only with a move made.
+		if (bSuccess)
+			this.numOfTurns++;
 		
         return bSuccess;
 	}

@@ -209,13 +209,11 @@ class ViewPanel extends Panel
 	}
 
 	/**
-	 * Hands the accepted moves to the player to move and plays them.
+	 * Plays the accepted moves for the player to move.
 	 */
 	void playMoves(MoveList moves)
 	{
-		HumanPlayer player = (HumanPlayer) game.getNextPlayer();
-		player.moveList = moves;
-		game.play(player, moves);
+		game.play(game.getNextPlayer(), moves);
 		setChain(null, null);
 
 		if (game.isGameOver())

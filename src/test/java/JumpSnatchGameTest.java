@@ -30,16 +30,14 @@ class JumpSnatchGameTest
 	}
 
 	/**
-	 * Hands the moves, x, y pairs, to the player to move as the view does, and plays them.
+	 * Plays the moves, x, y pairs, for the player to move as the view does.
 	 */
 	static boolean play(JumpSnatchGame game, int... cells)
 	{
 		MoveList moves = new MoveList();
 		for (int i = 0; i < cells.length; i += 2)
 			moves.add(new Move(cells[i], cells[i + 1]));
-		HumanPlayer player = (HumanPlayer) game.getNextPlayer();
-		player.moveList = moves;
-		return game.play(player, moves);
+		return game.play(game.getNextPlayer(), moves);
 	}
 
 	@Test
@@ -57,17 +55,18 @@ class JumpSnatchGameTest
 	}
 
 	@Test
-	void refusedMoveEndsTheGameWithTheBoardsMessage()
+	void refusedMoveIsUndoneAndTheSamePlayerMovesAgain()
 	{
 		// (0,0) can jump over (1,0), so the slide towards the center is refused
 		JumpSnatchGame game = position(4, 0, 0, 1, 0, 3, 3);
 		assertFalse(play(game, 3, 3, 2, 2));
 		assertEquals("Invalid jump starting at: 3 3 ending at: 2 2", game.getLastMsg());
 		assertFalse(game.board.isEmpty(3, 3));
-		assertTrue(game.isGameOver());
+		assertFalse(game.isGameOver());
+		assertEquals(Const.SNATCHER, game.getNextPlayer().role);
 
-		assertFalse(play(game, 0, 0, 2, 0));
-		assertEquals("Game is over", game.getLastMsg());
+		assertTrue(play(game, 0, 0, 2, 0));
+		assertTrue(game.board.isEmpty(1, 0));
 	}
 
 	@Test
@@ -101,6 +100,10 @@ class JumpSnatchGameTest
 		}
 		assertTrue(game.isGameOver());
 		assertEquals(1, game.board.getNumOfStonesOnBoard());
+		assertEquals(Const.JUMPER, game.getPreviousPlayer().role);
+
+		assertFalse(play(game, 2, 2));
+		assertEquals("Game is over", game.getLastMsg());
 		assertEquals(Const.JUMPER, game.getPreviousPlayer().role);
 	}
 
