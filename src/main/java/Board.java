@@ -18,15 +18,15 @@ public class Board
 				this.mbArrCellEmpty[i][j] = false;
 	}
 	
-	public Board(Board bBoard)
+	public Board(Board board)
 	{
-		this.mnSize = bBoard.mnSize;
+		this.mnSize = board.mnSize;
 		this.mbArrCellEmpty = new boolean[this.mnSize][this.mnSize];
 		
 		// Copies cell by cell so the new board shares no row arrays with the source.
 		for(int i=0; i<this.mnSize; i++)
 			for(int j=0; j<this.mnSize; j++)
-				this.mbArrCellEmpty[i][j] = bBoard.mbArrCellEmpty[i][j];
+				this.mbArrCellEmpty[i][j] = board.mbArrCellEmpty[i][j];
 	}
 	
 	public Board copy()
@@ -69,11 +69,11 @@ public class Board
 			return false;
 	}
 	
-	public boolean isValidMoveTo(Move bMovedTo)
+	public boolean isValidMoveTo(Move moveTo)
 	{
         // The bounds test runs first and short-circuits, so off-board neighbours are rejected
         // before the array is indexed.
-        if (this.isValidIndex(bMovedTo.x, bMovedTo.y) && this.mbArrCellEmpty[bMovedTo.x][bMovedTo.y])
+        if (this.isValidIndex(moveTo.x, moveTo.y) && this.mbArrCellEmpty[moveTo.x][moveTo.y])
         	return true;
         else
         	return false;
@@ -185,7 +185,7 @@ public class Board
 				{
 					// The slide rule needs to know whether this piece has any empty neighbour
 					// closer to the center.
-					boolean bCenterPossible = this.IsSlidingToCenterPossible(moveFrom);
+					boolean bCenterPossible = this.isSlidingToCenterPossible(moveFrom);
 				    
 					if (this.isValidSlide(moveFrom, moveTo, bCenterPossible))
 					{
@@ -284,14 +284,14 @@ public class Board
 		}
 	}
 
-	public void jump(Move bMovedFrom, Move bMovedTo)
+	public void jump(Move moveFrom, Move moveTo)
 	{
 		// Integer average gives the jumped cell, e.g. (0,0) to (2,2) removes the piece at (1,1).
-		int jumpedX = (bMovedFrom.x + bMovedTo.x) / 2;
-		int jumpedY = (bMovedFrom.y + bMovedTo.y) / 2;
-		this.mbArrCellEmpty[bMovedFrom.x][bMovedFrom.y] = true;
+		int jumpedX = (moveFrom.x + moveTo.x) / 2;
+		int jumpedY = (moveFrom.y + moveTo.y) / 2;
+		this.mbArrCellEmpty[moveFrom.x][moveFrom.y] = true;
 		this.mbArrCellEmpty[jumpedX][jumpedY] = true;
-		this.mbArrCellEmpty[bMovedTo.x][bMovedTo.y] = false;
+		this.mbArrCellEmpty[moveTo.x][moveTo.y] = false;
 	}
 	
 	public void slide(Move moveFrom, Move moveTo)
@@ -386,7 +386,7 @@ public class Board
 					dr.set(i+1, j+1);
 					
 					
-					boolean bCenterPossible = this.IsSlidingToCenterPossible(or);
+					boolean bCenterPossible = this.isSlidingToCenterPossible(or);
 
 					if (isValidSlide(or, l0, bCenterPossible))
 					{
@@ -448,12 +448,12 @@ public class Board
 
 	}
 
-	public boolean IsSlidingToCenterPossible(Move bMovedFrom)
+	public boolean isSlidingToCenterPossible(Move moveFrom)
 	{
 		boolean bPossible = false;
 		int nCount = 0;
-		int nPosX = bMovedFrom.x;
-		int nPosY = bMovedFrom.y;
+		int nPosX = moveFrom.x;
+		int nPosY = moveFrom.y;
 		Move l0 = new Move(nPosX, nPosY-1);
 		Move r0 = new Move(nPosX, nPosY+1);
 		Move ul = new Move(nPosX-1, nPosY-1);
@@ -463,7 +463,7 @@ public class Board
 		Move d0 = new Move(nPosX+1, nPosY);
 		Move dr = new Move(nPosX+1, nPosY+1);
 		
-		double dCurDist = this.distToCenter(bMovedFrom);
+		double dCurDist = this.distToCenter(moveFrom);
 		// Only neighbours strictly closer than the piece itself count; equal distance does not.
 		double dMinDist = dCurDist;
 		
@@ -492,16 +492,16 @@ public class Board
 		return bPossible;
 	}
 	
-	public boolean isValidJump(Move bMovedFrom, Move bMovedTo)
+	public boolean isValidJump(Move moveFrom, Move moveTo)
 	{
 		boolean bValid = false;
 		int idx, idy;
         // A jump spans exactly two cells along a row, a column or a diagonal.
-        idx = Math.abs(bMovedFrom.x - bMovedTo.x);
-        idy = Math.abs(bMovedFrom.y - bMovedTo.y);
+        idx = Math.abs(moveFrom.x - moveTo.x);
+        idy = Math.abs(moveFrom.y - moveTo.y);
         
-        int jumpedX = (bMovedFrom.x + bMovedTo.x) / 2;
-        int jumpedY = (bMovedFrom.y + bMovedTo.y) / 2;
+        int jumpedX = (moveFrom.x + moveTo.x) / 2;
+        int jumpedY = (moveFrom.y + moveTo.y) / 2;
         
         if ((idx == 0 && idy == 2) || (idx == 2 && idy == 0) || (idx == 2 && idy == 2))
             bValid = true;
@@ -511,7 +511,7 @@ public class Board
         if (bValid)
         {
         	// No bounds check here: callers must pass on-board indices for both ends.
-        	if (!this.mbArrCellEmpty[bMovedFrom.x][bMovedFrom.y] && !this.mbArrCellEmpty[jumpedX][jumpedY] && this.mbArrCellEmpty[bMovedTo.x][bMovedTo.y])
+        	if (!this.mbArrCellEmpty[moveFrom.x][moveFrom.y] && !this.mbArrCellEmpty[jumpedX][jumpedY] && this.mbArrCellEmpty[moveTo.x][moveTo.y])
         	{
             	bValid = true;
         	}
@@ -525,16 +525,16 @@ public class Board
 		return bValid;
 	}
 	
-	public boolean isValidSlide(Move bMovedFrom, Move bMovedTo, boolean bCenterPossible)
+	public boolean isValidSlide(Move moveFrom, Move moveTo, boolean bCenterPossible)
 	{
         int idx, idy;
         boolean bValid = false;
 
-        idx = Math.abs(bMovedFrom.x - bMovedTo.x);
-        idy = Math.abs(bMovedFrom.y - bMovedTo.y);
+        idx = Math.abs(moveFrom.x - moveTo.x);
+        idy = Math.abs(moveFrom.y - moveTo.y);
         
         // Bounds are checked first, so later array reads stay in range.
-        if (this.isValidMoveIndex(bMovedFrom) && this.isValidMoveIndex(bMovedTo))
+        if (this.isValidMoveIndex(moveFrom) && this.isValidMoveIndex(moveTo))
         	bValid = true;
         else
         	bValid = false;
@@ -551,8 +551,8 @@ public class Board
         
         if (bValid)
         {
-        	if (!this.mbArrCellEmpty[bMovedFrom.x][bMovedFrom.y] && this.mbArrCellEmpty[bMovedTo.x][bMovedTo.y])
-        		if (this.isCenterPiece(bMovedFrom))
+        	if (!this.mbArrCellEmpty[moveFrom.x][moveFrom.y] && this.mbArrCellEmpty[moveTo.x][moveTo.y])
+        		if (this.isCenterPiece(moveFrom))
         			bValid = false;
         		else
         			bValid = true;
@@ -563,7 +563,7 @@ public class Board
         // a slide away from the center is only allowed when no slide towards it is possible
         if (bValid)
         {
-        	if (this.distToCenter(bMovedTo) < this.distToCenter(bMovedFrom))
+        	if (this.distToCenter(moveTo) < this.distToCenter(moveFrom))
         		bValid = true;
         	else if (!bCenterPossible)
         		bValid = true;
@@ -574,24 +574,24 @@ public class Board
         return bValid;
 	}
 	
-	public double distToCenter(Move bMove)
+	public double distToCenter(Move move)
 	{		
 		// The center is 1.0 on a 3 board and 1.5 on a 4 board, where (0,0) is about 2.12 away.
 		double center = 1.0 * (this.mnSize - 1) / 2.0;
 		double distToCenter = 0;
 		
-		distToCenter = Math.sqrt(Math.pow((bMove.x - center), 2) + Math.pow((bMove.y - center), 2));
+		distToCenter = Math.sqrt(Math.pow((move.x - center), 2) + Math.pow((move.y - center), 2));
 		
 		return distToCenter;
 	}
 	
-	public boolean isCenterPiece(Move bMove)
+	public boolean isCenterPiece(Move move)
 	{
 		boolean bIsCenterPiece = false;
 		
 		// Only odd sizes have a center cell, e.g. (2,2) on a 5 board; it counts only while
 		// occupied.
-		if (this.mnSize % 2 == 1 && bMove.x == (this.mnSize - 1) / 2 && bMove.y == (this.mnSize - 1) / 2 && !this.mbArrCellEmpty[bMove.x][bMove.y])
+		if (this.mnSize % 2 == 1 && move.x == (this.mnSize - 1) / 2 && move.y == (this.mnSize - 1) / 2 && !this.mbArrCellEmpty[move.x][move.y])
 			bIsCenterPiece = true;
 		
 		return bIsCenterPiece;
