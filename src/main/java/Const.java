@@ -9,7 +9,7 @@ public class Const
 	 */
 	public static final long TIME_LIMIT = Integer.MAX_VALUE;
     
-    public static final int DEFALUT_BOARD_SIZE = 3;
+    public static final int DEFAULT_BOARD_SIZE = 3;
     
     public static final int SNATCHER = 0;
     public static final int JUMPER = 1;

@@ -10,11 +10,11 @@ public class JumpSnatchGame
 	public String mcMsg = null;
 
 	/**
-	 * Starts with a board of DEFALUT_BOARD_SIZE.
+	 * Starts with a board of DEFAULT_BOARD_SIZE.
 	 */
 	public JumpSnatchGame()
 	{
-		this.board = new Board(Const.DEFALUT_BOARD_SIZE);
+		this.board = new Board(Const.DEFAULT_BOARD_SIZE);
 	}
 
 	/**

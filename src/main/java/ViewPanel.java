@@ -20,7 +20,7 @@ class ViewPanel extends Panel
 	static final int MSG_HEIGHT = 30;
 
 	JumpSnatchGame game = new JumpSnatchGame();
-	int mnBoardSize = Const.DEFALUT_BOARD_SIZE;
+	int mnBoardSize = Const.DEFAULT_BOARD_SIZE;
 	int mnSnatcherId = Const.HUMAN;
 	int mnJumperId = Const.HUMAN;
 

@@ -82,7 +82,7 @@ class ViewPanelTest
 	@Test
 	void sizeChoiceGivesABoardOfThatSize() throws Exception
 	{
-		assertEquals(Const.DEFALUT_BOARD_SIZE, view.game.board.mnSize);
+		assertEquals(Const.DEFAULT_BOARD_SIZE, view.game.board.mnSize);
 		chooseSize("4");
 		assertEquals(4, view.game.board.mnSize);
 		assertTrue(view.game.board.isBoardFull());
