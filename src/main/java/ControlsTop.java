@@ -75,7 +75,7 @@ class ControlsTop extends Panel
 
 			if(str.equals(labelPlayerHuman))
 			{
-				target.setSnatcherId(Const.SNATCHER);
+				target.setSnatcherId(Const.HUMAN);
 		    }
 			else if(str.equals(labelPlayerRandom))
 			{
