@@ -109,10 +109,7 @@ public class Board
 		boolean bOk = true;
 		MoveIterator iterator = moves.getIterator();
 		Move move;
-		Move moveOld = null;
-		Move moveNew = null;
 		Move moveFrom = null;
-		Move movePiece = null;
 		Move moveTo = null;
 		String sMsg = null;
 		
@@ -248,7 +245,6 @@ public class Board
 		MoveIterator iterator = moves.getIterator();
 		Move move;
 		Move moveFrom = null;
-		Move movePiece = null;
 		Move moveTo = null;
 		
 		int maxNumOfStones = this.mnSize * this.mnSize;
@@ -304,7 +300,6 @@ public class Board
 	{
 		boolean bExist = false;
 		int i, j, k, l;
-		i = j = k = l = 0;
 		Move moveFrom;
 		Move moveTo;
 		
@@ -353,8 +348,7 @@ public class Board
 	public boolean findValidSlides(MoveList moveFrom, MoveList moveTo)
 	{
 		boolean bExist = false;
-		int i, j, k, l;
-		i = j = k = l = 0;
+		int i, j;
 		// These Move objects are reused for every cell, so copies are stored in the lists.
 		Move or = new Move(-1, -1);
 		Move l0 = new Move(-1, -1);
@@ -577,7 +571,7 @@ public class Board
 	public double distToCenter(Move move)
 	{		
 		// The center is 1.0 on a 3 board and 1.5 on a 4 board, where (0,0) is about 2.12 away.
-		double center = 1.0 * (this.mnSize - 1) / 2.0;
+		double center = (this.mnSize - 1) / 2.0;
 		double distToCenter = 0;
 		
 		distToCenter = Math.sqrt(Math.pow((move.x - center), 2) + Math.pow((move.y - center), 2));
