@@ -11,7 +11,7 @@ public class HelpFrame extends Frame implements ActionListener
    */
   private TextArea text_area;
 
-  private final String help = new String(
+  private final String help =
   "\n" +
   "The Jump Snatch board consists of 3, 4, or 5 all squares of a grid \n" +
   "which is initially filled with pieces.\n" +
@@ -41,7 +41,7 @@ public class HelpFrame extends Frame implements ActionListener
   "'End My Turn' button will appear only when at least one more jump is possible.\n" +
   "\n"+
   "Invalid moves will be undone and an message will be displayed to the Player\n" +
-  "explaining why." );
+  "explaining why.";
 
 
   public HelpFrame()

@@ -107,7 +107,6 @@ public class JumpSnatchGame
 			mcMsg = "Game is over";
 		}
 		
-		nextRole = aRole;
 		lastMoveList = moves;
 		// The turn passes only with a move made.
 		if (bSuccess)
