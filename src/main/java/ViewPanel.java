@@ -31,12 +31,11 @@ class ViewPanel extends Panel
 	String msMsg = "Press Start to play";
 
 	/**
-	 * An open chain of jumps: its moves, the board after its hops (null when no chain is open)
-	 * and the cell its piece landed on.
+	 * An open chain of jumps: its moves, whose last is the cell its piece landed on, and the board
+	 * after its hops (null when no chain is open).
 	 */
 	MoveList mChain = null;
 	Board mChainBoard = null;
-	Move mChainEnd = null;
 
 	/**
 	 * The cell where the mouse was pressed, or null when the press takes no move.
@@ -161,8 +160,8 @@ class ViewPanel extends Panel
 		// hops.
 		if (mChain == null)
 			sMsg = game.board.editMoves(moves);
-		else if (moveFrom.x != mChainEnd.x || moveFrom.y != mChainEnd.y)
-			sMsg = "Only the piece at " + mChainEnd + " may jump on";
+		else if (moveFrom.x != mChain.last.x || moveFrom.y != mChain.last.y)
+			sMsg = "Only the piece at " + mChain.last + " may jump on";
 		else
 			sMsg = mChainBoard.editMoves(moves);
 
@@ -186,7 +185,6 @@ class ViewPanel extends Panel
 			}
 			mChain.add(moveTo.copy());
 			mChainBoard.jump(moveFrom, moveTo);
-			mChainEnd = moveTo;
 
 			if (canJumpFrom(mChainBoard, moveTo))
 			{
